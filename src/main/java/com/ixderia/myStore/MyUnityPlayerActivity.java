@@ -22,9 +22,9 @@ public class MyUnityPlayerActivity extends UnityPlayerActivity {
 
 	    // タイトルバーを非表示にする
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
-	    // Passing null means saved instance state is never restored.
-	    super.onCreate(null);
 	    // フルスクリーンを設定
 	    setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+	    // Passing null means saved instance state is never restored.
+	    super.onCreate(null);
 	}
 }

@@ -60,6 +60,7 @@ public class NBSDKUnityPlayerActivityTest {
 		assertSame(activity, UnityPlayer.currentActivity);
 		assertTrue(activity.<ViewGroup>findViewById(android.R.id.content).getChildAt(0) instanceof UnityPlayer);
 		assertEquals(android.R.style.Theme_Black_NoTitleBar_Fullscreen, (int) shadowOf(activity).callGetThemeResId());
+		assertNotEquals(0, activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
 	@Test
