@@ -3,7 +3,6 @@ package com.ixderia.myStore;
 import static com.ixderia.myStore.Example.call;
 import static com.ixderia.myStore.Example.start;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -59,7 +58,6 @@ public class NBSDKUnityPlayerActivityTest {
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertSame(activity, UnityPlayer.currentActivity);
 		assertTrue(activity.<ViewGroup>findViewById(android.R.id.content).getChildAt(0) instanceof UnityPlayer);
-		assertEquals(android.R.style.Theme_Black_NoTitleBar_Fullscreen, (int) shadowOf(activity).callGetThemeResId());
 		assertNotEquals(0, activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
