@@ -169,11 +169,9 @@ public class NBSDKUnityPlayerActivity extends MyUnityPlayerActivity {
 	
 	// toast
 	private static void MakeToast(String msg) {
-		// Copied into a final local so the anonymous Runnable can capture it.
-		final String message = msg; 
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				Toast.makeText(UnityPlayer.currentActivity, message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(UnityPlayer.currentActivity, msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
