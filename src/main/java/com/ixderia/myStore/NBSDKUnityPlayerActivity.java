@@ -71,8 +71,8 @@ public class NBSDKUnityPlayerActivity extends MyUnityPlayerActivity {
 
 
     @Override
-    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grandResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grandResults);
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     
     @Override
